@@ -53,6 +53,7 @@ import com.zalsania.decision.bo.AddVoteResult;
 import com.zalsania.decision.network.NetworkRequest;
 import com.zalsania.decision.sharedPrefrence.HatchSharedPreferences;
 import com.zalsania.decision.util.AndroidMultiPartEntity;
+import com.zalsania.decision.util.Constants;
 import com.zalsania.decision.util.GPSTracker;
 import com.zalsania.decision.util.ImagePath;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
     private String uploadFile(String userId, String phone, String voter_id, String name, String
             email, String address, String constituency, String pollingStation, String location, String candidate, String image) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://dashboard.example/api/form/version_1_0_0/add_vote/");
+        HttpPost httppost = new HttpPost(Constants.ADD_VOTE_URL);
         String responseString;
         try {
             AndroidMultiPartEntity entity = new AndroidMultiPartEntity(
@@ -401,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
             entity.addPart("voter_id", new StringBody(voter_id));
             entity.addPart("phone", new StringBody(phone));
             entity.addPart("candidate", new StringBody(candidate));
-            entity.addPart("code", new StringBody("FORM_CODE_PLACEHOLDER"));
+            entity.addPart("code", new StringBody(Constants.APP_CODE));
             if (!name.equals(""))
                 entity.addPart("name", new StringBody(name));
             if (!email.equals(""))
@@ -417,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
             }
             if (!image.equals("")) {
                 String picPath = ImagePath.getPath(this, fileUri);
-                File file = Compressor.getDefault(this).compressToFile(new File(picPath));
+                File file = new Compressor(this).compressToFile(new File(picPath));
                 Log.d("new file Size", file.length() + "");
                 entity.addPart("image", new FileBody(file));
             }

@@ -1,0 +1,28 @@
+package com.facebook;
+
+/**
+ * Stand-in for the Facebook SDK's profile of the signed-in user.
+ */
+public class Profile {
+    private final String id;
+    private final String name;
+    private final String email;
+
+    public Profile(String id, String name, String email) {
+        this.id = id;
+        this.name = name;
+        this.email = email;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
