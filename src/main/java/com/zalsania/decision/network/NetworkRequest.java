@@ -8,8 +8,8 @@ import com.zalsania.decision.bo.AddFcmResponse;
 import com.zalsania.decision.bo.LoginResult;
 import com.zalsania.decision.util.Constants;
 
-import java.util.Map;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

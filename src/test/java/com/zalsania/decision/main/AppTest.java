@@ -3,14 +3,18 @@ package com.zalsania.decision.main;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.zalsania.decision.sharedPrefrence.HatchSharedPreferences;
 
 import formserver.FormServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -37,15 +41,21 @@ public abstract class AppTest {
         server.users.clear();
         server.tokens.clear();
         server.votes.clear();
-        preferences = new HatchSharedPreferences(RuntimeEnvironment.getApplication());
+        Context app = RuntimeEnvironment.getApplication();
+        preferences = new HatchSharedPreferences(app);
+        // the form's map thumbnail comes from the internet, which tests don't reach
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).imageDownloader(new BaseImageDownloader(app) {
+            @Override
+            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                throw new IOException("no network: " + imageUri);
+            }
+        }).build());
     }
 
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
-        if (ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().destroy();
-        }
+        ImageLoader.getInstance().destroy();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
