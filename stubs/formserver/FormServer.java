@@ -60,11 +60,12 @@ public class FormServer implements HttpHandler {
         Map<String, String> fields = parseMultipart(exchange);
         System.out.println("form server: " + endpoint + " " + describe(fields));
         String[] required = REQUIRED.get(endpoint);
+        String missing = required == null ? null : missing(fields, required);
         String answer;
         if (required == null) {
             answer = null;
-        } else if (missing(fields, required) != null) {
-            answer = "{\"status\":\"error\",\"message\":\"" + missing(fields, required) + " is required\"}";
+        } else if (missing != null) {
+            answer = "{\"status\":\"error\",\"message\":\"" + missing + " is required\"}";
         } else if (endpoint.equals("login")) {
             String userId = users.get(fields.get("facebook_id"));
             if (userId == null) {

@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 public class VoteTest extends AppTest {
 
-    static void fill(TextView field, String text) {
-        field.setText(text);
-    }
-
     static ShadowLocationManager locationManager(Context context) {
         return shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
@@ -52,11 +48,11 @@ public class VoteTest extends AppTest {
         activity.imgLocation.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivityTest.takePicture(activity);
-        fill(activity.edtPhone, "0244000000");
-        fill(activity.edtVoterId, "V-1");
-        fill(activity.edtCandidate, "Jacob Osei Yeboah ~ Independent Candidate");
-        fill(activity.edtName, "Kofi");
-        fill(activity.edtResidentialLocation, "Osu");
+        activity.edtPhone.setText("0244000000");
+        activity.edtVoterId.setText("V-1");
+        activity.edtCandidate.setText("Jacob Osei Yeboah ~ Independent Candidate");
+        activity.edtName.setText("Kofi");
+        activity.edtResidentialLocation.setText("Osu");
         activity.imgProtectVote.performClick();
         waitFor(() -> !server.votes.isEmpty() && ShadowDialog.getLatestDialog() != activity.loading);
 
@@ -91,7 +87,7 @@ public class VoteTest extends AppTest {
         TextView[] required = {activity.edtPhone, activity.edtVoterId, activity.edtCandidate};
         for (TextView missing : required) {
             for (TextView field : required) {
-                fill(field, field == missing ? "" : "filled");
+                field.setText(field == missing ? "" : "filled");
                 field.setError(null);
             }
             activity.imgProtectVote.performClick();
@@ -105,9 +101,9 @@ public class VoteTest extends AppTest {
     @Test
     public void rejectedVoteShowsNoShareDialog() throws Exception {
         MainActivity activity = MainActivityTest.startMain();
-        fill(activity.edtPhone, "0244000000");
-        fill(activity.edtVoterId, "V-2");
-        fill(activity.edtCandidate, "Edward Mahama ~ People's National Convention");
+        activity.edtPhone.setText("0244000000");
+        activity.edtVoterId.setText("V-2");
+        activity.edtCandidate.setText("Edward Mahama ~ People's National Convention");
         activity.imgProtectVote.performClick();
         waitFor(() -> activity.loading != null && !activity.loading.isShowing());
         assertSame(activity.loading, ShadowDialog.getLatestDialog());
