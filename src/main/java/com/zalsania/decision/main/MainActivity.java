@@ -47,6 +47,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalsania.decision.R;
 import com.zalsania.decision.bo.AddFcmResponse;
 import com.zalsania.decision.bo.AddVoteResult;
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
         if (resultCode != 0) {
             if (requestCode == PICK_IMAGE) {
                 boolean isCamera = false;
-                if (data == null) {
+                if (data == null || data.getData() == null) {
                     isCamera = true;
                 } else {
                     final String action = data.getAction();
@@ -503,8 +504,14 @@ public class MainActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             loading.cancel();
             Gson gson = new Gson();
-            AddVoteResult addVoteResult = gson.fromJson(response, AddVoteResult.class);
-            if (!addVoteResult.getStatus().equalsIgnoreCase("error")) {
+            AddVoteResult addVoteResult = null;
+            try {
+                addVoteResult = gson.fromJson(response, AddVoteResult.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
+            if (addVoteResult != null && addVoteResult.getStatus() != null
+                    && !addVoteResult.getStatus().equalsIgnoreCase("error")) {
                 showAlertDialog();
             }
         }
@@ -531,15 +538,23 @@ public class MainActivity extends AppCompatActivity {
 
             InputStream inputStream = getContentResolver().openInputStream(selectedImage);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-            Log.e("", "inputStream" + inputStream);
-            Log.e("", "fileOutputStream" + fileOutputStream);
-            copyStream(inputStream, fileOutputStream);
-            fileOutputStream.close();
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(mFileTemp);
+                Log.e("", "inputStream" + inputStream);
+                Log.e("", "fileOutputStream" + fileOutputStream);
+                copyStream(inputStream, fileOutputStream);
+            } finally {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            }
             if (inputStream == null) {
                 throw new AssertionError();
             }
-            inputStream.close();
 
 
             if (Build.VERSION.SDK_INT == 19) {

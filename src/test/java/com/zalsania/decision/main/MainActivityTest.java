@@ -128,8 +128,8 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    /** Registers a camera app, takes a picture through it and gives the result back to the form. */
-    static byte[] takePicture(MainActivity activity) throws Exception {
+    /** Registers a camera app, takes a picture through it and gives its result back to the form. */
+    static byte[] takePicture(MainActivity activity, Intent result) throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
@@ -142,7 +142,7 @@ public class MainActivityTest extends AppTest {
         File picture = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         byte[] bytes = Files.readAllBytes(new File("src/main/res/drawable/ic_camera.png").toPath());
         Files.write(picture.toPath(), bytes);
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         return bytes;
     }
@@ -150,7 +150,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void cameraPictureIsCopiedAndShown() throws Exception {
         MainActivity activity = startMain();
-        byte[] bytes = takePicture(activity);
+        byte[] bytes = takePicture(activity, new Intent()); // some cameras give an empty intent
         File[] copies = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("image"));
         assertEquals(1, copies.length);
         assertArrayEquals(bytes, Files.readAllBytes(copies[0].toPath()));

@@ -23,6 +23,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.zalsania.decision.R;
 import com.zalsania.decision.util.Constants;
 
+import formserver.FormServer;
+
+import java.net.URI;
 import java.util.Map;
 
 import org.junit.Test;
@@ -47,7 +50,7 @@ public class VoteTest extends AppTest {
         locationManager(activity).setLastKnownLocation(LocationManager.GPS_PROVIDER, position);
         activity.imgLocation.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MainActivityTest.takePicture(activity);
+        MainActivityTest.takePicture(activity, null);
         activity.edtPhone.setText("0244000000");
         activity.edtVoterId.setText("V-1");
         activity.edtCandidate.setText("Jacob Osei Yeboah ~ Independent Candidate");
@@ -108,6 +111,15 @@ public class VoteTest extends AppTest {
         waitFor(() -> activity.loading != null && !activity.loading.isShowing());
         assertSame(activity.loading, ShadowDialog.getLatestDialog());
         assertTrue(server.votes.isEmpty());
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            activity.imgProtectVote.performClick();
+            waitFor(() -> !activity.loading.isShowing());
+            assertSame(activity.loading, ShadowDialog.getLatestDialog());
+        } finally {
+            server = new FormServer(port);
+        }
     }
 
     @Test
