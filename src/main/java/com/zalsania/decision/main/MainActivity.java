@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
         txtDescription.setMovementMethod(LinkMovementMethod.getInstance());
         FacebookSdk.sdkInitialize(this);
         hatchSharedPreferences = new HatchSharedPreferences(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(hatchSharedPreferences.getColor()));
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == PICK_IMAGE) {
                 boolean isCamera = false;
                 if (data == null || data.getData() == null) {
@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
             Uri selectedImage = fileUri;
             String strProfilepicName = "image" + new Date().getTime() + ".jpg";
             File mFileTemp;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mFileTemp = new File(Environment.getExternalStorageDirectory(), strProfilepicName);
                 Uri contentUri = Uri.fromFile(mFileTemp);
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            if (Build.VERSION.SDK_INT == 19) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(this, new String[]{
                                 Environment.getExternalStorageDirectory().toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
                                 Log.i("ExternalStorage", "-> uri=" + uri);
                             }
                         });
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = fileUri;
                 mediaScanIntent.setData(contentUri);
