@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
                             + latitude
                             + ","
                             + longitude
-                            + "&zoom=16&size=" + (350) + "x" + (350) + "&sensor=false"
+                            + "&zoom=16&size=350x350&sensor=false"
                             + "&markers=colors:red|" + latitude + ","
                             + longitude;
                     imageLoader.displayImage(url, imgLocation);
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
                 // Server response
-                responseString = EntityUtils.toString(r_entity).toString();
+                responseString = EntityUtils.toString(r_entity);
             } else {
                 responseString = "Error occurred! Http Status Code: "
                         + statusCode;
@@ -521,7 +521,6 @@ public class MainActivity extends AppCompatActivity {
 
         try {
 
-            Uri selectedImage = fileUri;
             String strProfilepicName = "image" + new Date().getTime() + ".jpg";
             File mFileTemp;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -536,7 +535,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
 
-            InputStream inputStream = getContentResolver().openInputStream(selectedImage);
+            InputStream inputStream = getContentResolver().openInputStream(fileUri);
 
             FileOutputStream fileOutputStream = null;
             try {
@@ -552,9 +551,7 @@ public class MainActivity extends AppCompatActivity {
                     inputStream.close();
                 }
             }
-            if (inputStream == null) {
-                throw new AssertionError();
-            }
+            assert inputStream != null;
 
 
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
@@ -568,8 +565,7 @@ public class MainActivity extends AppCompatActivity {
                         });
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = fileUri;
-                mediaScanIntent.setData(contentUri);
+                mediaScanIntent.setData(fileUri);
                 sendBroadcast(mediaScanIntent);
             } else {
                 MediaScannerConnection.scanFile(this, new String[]{
@@ -617,7 +613,7 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.share_dialog, null);
         dialogBuilder.setView(dialogView);
-        ImageView imgShare = (ImageView) dialogView.findViewById(R.id.imgShare);
+        ImageView imgShare = dialogView.findViewById(R.id.imgShare);
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -686,7 +682,7 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.candidates_dialog, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lstCandidates);
+        ListView listView = dialogView.findViewById(R.id.lstCandidates);
 
 
         ArrayAdapter arrayAdapter = new ArrayAdapter(MainActivity.this, android.R.layout.simple_list_item_1, candidates);
